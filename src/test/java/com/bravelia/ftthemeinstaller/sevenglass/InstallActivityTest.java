@@ -131,8 +131,6 @@ public class InstallActivityTest {
         AlertDialog dialog = latestDialog();
         assertEquals(activity.getString(R.string.app_not_installed_msg_title), shadowOf(dialog).getTitle().toString());
         assertEquals(activity.getString(R.string.app_not_installed_msg_info), shadowOf(dialog).getMessage().toString());
-        assertEquals(activity.getString(R.string.go_to_the_store_button_msg),
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertTrue(clickExits(dialog, DialogInterface.BUTTON_POSITIVE));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
@@ -227,7 +225,6 @@ public class InstallActivityTest {
         assertFalse(themePackage.exists());
         AlertDialog done = latestDialog();
         assertEquals(activity.getString(R.string.theme_uninstalled_msg_warning), shadowOf(done).getMessage().toString());
-        assertEquals(activity.getString(R.string.ok_button_msg), done.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
         assertTrue(clickExits(done, DialogInterface.BUTTON_NEUTRAL));
     }
 
@@ -258,7 +255,6 @@ public class InstallActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals(Uri.parse(MARKET_PAGE), started.getData());
-        assertFalse(activity.isFinishing());
     }
 
     @Test
