@@ -8,7 +8,6 @@ import android.view.View;
 public class AdView extends View {
 
     private AdSize adSize;
-    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
@@ -19,8 +18,8 @@ public class AdView extends View {
         requestLayout();
     }
 
+    /** No ad service is reached, so the unit id is not kept. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** No ad service is reached: the request is accepted and nothing is shown. */
