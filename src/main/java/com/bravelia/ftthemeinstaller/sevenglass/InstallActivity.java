@@ -249,16 +249,18 @@ public class InstallActivity extends ActionBarActivity {
 
     public void copyAsset(String inputpath, String outputpath)
     {
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = getAssets().open(inputpath);
-            // Recorded before the output file is opened, so the path is set even if writing then
-            // fails.
+            in = getAssets().open(inputpath);
+            // Recorded before the output file is opened; a copy that then fails deletes that file.
             lastcopiedassetpath = outputpath;
 
-            OutputStream out = new FileOutputStream(outputpath);
+            out = new FileOutputStream(outputpath);
 
             // Copies in 1024-byte chunks, and the read result of -1 marks the end of the asset.
-            // Any exception is only printed, so callers must check the output file themselves.
+            // Any exception is printed and deletes the output file once opened, so callers check that
+            // the file exists.
             byte[] buffer = new byte[1024];
             int read;
             while((read = in.read(buffer)) != -1){
@@ -271,6 +273,10 @@ public class InstallActivity extends ActionBarActivity {
         } catch(Exception ex)
         {
             ex.printStackTrace();
+            if(out != null) new File(outputpath).delete();
+        } finally {
+            try { if(in != null) in.close(); } catch(Exception ex) {}
+            try { if(out != null) out.close(); } catch(Exception ex) {}
         }
     }
 }
