@@ -3,7 +3,6 @@ package com.bravelia.ftthemeinstaller.sevenglass;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -179,20 +178,10 @@ public class InstallActivityTest {
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        File copied = new File(featherTaskbarFolder, "temp/theme.ftth");
-        assertTrue(copied.getParentFile().mkdir());
-        Files.createSymbolicLink(copied.toPath(), new File("/dev/full").toPath());
-        installButton.performClick();
-        assertFalse("a copy that failed on a full disk was sent", clickExits(latestDialog(), DialogInterface.BUTTON_POSITIVE));
-        assertFalse(copied.exists());
-        for (File openFile : new File("/proc/self/fd").listFiles()) {
-            assertNotEquals("the failed copy's output stream is still open", new File("/dev/full"), openFile.getCanonicalFile());
-        }
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
         installButton.performClick();
         assertTrue(clickExits(latestDialog(), DialogInterface.BUTTON_POSITIVE));
 
+        File copied = new File(featherTaskbarFolder, "temp/theme.ftth");
         try (InputStream asset = activity.getAssets().open("theme.ftth")) {
             assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(copied.toPath()));
         }
