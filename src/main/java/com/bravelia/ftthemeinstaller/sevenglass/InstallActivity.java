@@ -177,15 +177,15 @@ public class InstallActivity extends ActionBarActivity {
         //Copy theme to temp directory then send intent
         createDirectoryIfNotExists("temp");
 
-        String themedir = getAbsoluteDirectoryPath("temp") + "/" + "theme.ftth";
-        copyAsset("theme.ftth", themedir);
+        String themepath = getAbsoluteDirectoryPath("temp") + "/" + "theme.ftth";
+        copyAsset("theme.ftth", themepath);
 
         // lastcopiedassetpath is only updated once the asset stream opens, so a missing asset
         // leaves the previous value here.
         File themetocheck = new File(lastcopiedassetpath);
         if(themetocheck.exists()) {
             Intent intent = new Intent("com.bravelia.feathertaskbar.APPLY_THEME");
-            intent.putExtra(Intent.EXTRA_TEXT, themedir);
+            intent.putExtra(Intent.EXTRA_TEXT, themepath);
             startActivity(intent);
             System.exit(0);
         }
