@@ -118,9 +118,7 @@ public class InstallActivity extends ActionBarActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             // A false result means deleting the theme directory threw; the loose
                             // .ftth file removed in uninstall() is not part of that result.
-                            boolean res = uninstall();
-
-                            if(res)
+                            if(uninstall())
                             {
                                 msg = new AlertDialog.Builder(InstallActivity.this);
                                 msg.setMessage(getString(R.string.theme_uninstalled_msg_warning));
@@ -182,8 +180,7 @@ public class InstallActivity extends ActionBarActivity {
 
         // lastcopiedassetpath is only updated once the asset stream opens, so a missing asset
         // leaves the previous value here.
-        File themetocheck = new File(lastcopiedassetpath);
-        if(themetocheck.exists()) {
+        if(new File(lastcopiedassetpath).exists()) {
             Intent intent = new Intent("com.bravelia.feathertaskbar.APPLY_THEME");
             intent.putExtra(Intent.EXTRA_TEXT, themepath);
             startActivity(intent);
